@@ -1,0 +1,6 @@
+package calderel.demo.intent2activity;
+
+/**Automatically generated file. DO NOT MODIFY*/
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
