@@ -1,0 +1,14 @@
+// Stand-in for the ad service's banner size (stubs/, see README): the real service can't be had here.
+package com.google.ads;
+
+public class AdSize {
+	public static final AdSize BANNER = new AdSize(320, 50);
+
+	final int width;
+	final int height;
+
+	AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+}
