@@ -68,6 +68,8 @@ public class MainActivity extends SherlockFragmentActivity {
 
 	private static final String Fragment = null;
 	WallpaperManager localWallpaperManager;
+	// Picasso holds its targets weakly, so the save and set targets are kept here until called.
+	Target saveTarget, wallpaperTarget;
 	int icon[];
 
 	ViewPager mViewPager;
@@ -206,12 +208,9 @@ public class MainActivity extends SherlockFragmentActivity {
 		// Set the drawer toggle as the DrawerListener
 		mDrawerLayout.setDrawerListener(mDrawerToggle);
 
-		// The first category is loaded only on first creation, not when the activity is recreated
-		// from saved state.
-		if (savedInstanceState == null) {
-			selectItem(0);
-
-		}
+		// The first category is loaded on every creation, also when the activity is recreated from
+		// saved state, so that the pager always has its adapter.
+		selectItem(0);
 
 	}
 
@@ -416,16 +415,17 @@ public class MainActivity extends SherlockFragmentActivity {
 		switch (item.getItemId()) {
 
 		case R.id.save:
-			// The pager's current position indexes imageUrls. That list is the shuffled list
-			// handed to the pages, and it stays null until a page has built its view.
-			url = imageUrls.get(mViewPager.getCurrentItem());
+			// The pager's current position indexes imageUrls and names the file. That list is the
+			// shuffled list handed to the pages, and it stays null until a page has built its view.
+			final int position = mViewPager.getCurrentItem();
+			url = imageUrls.get(position);
 
 			String state = Environment.getExternalStorageState();
 			// Saving needs mounted external storage. Otherwise only a toast is shown.
 			if (Environment.MEDIA_MOUNTED.equals(state)) {
 
 				Picasso.with(getApplicationContext()).load(url)
-						.into(new Target() {
+						.into(saveTarget = new Target() {
 
 							@Override
 							public void onBitmapLoaded(Bitmap arg0,
@@ -438,10 +438,10 @@ public class MainActivity extends SherlockFragmentActivity {
 								// checked.
 								new File(root + "/Bollywood Actress")
 										.mkdirs();
-								// The file name is the title followed by the static index. For
-								// title "Others" and index 3 the file is "Others3.jpg".
+								// The file name is the title followed by the shown page's position.
+								// For title "Others" and position 3 the file is "Others3.jpg".
 								File fileForImage = new File(root
-										+ "/Bollywood Actress/" + mTitle + index
+										+ "/Bollywood Actress/" + mTitle + position
 										+ ".jpg");
 
 								// A file with the same name is replaced, not kept.
@@ -452,16 +452,19 @@ public class MainActivity extends SherlockFragmentActivity {
 								try {
 									FileOutputStream out = new FileOutputStream(
 											fileForImage);
-									// Writes the image as JPEG at quality 100.
-									arg0.compress(Bitmap.CompressFormat.JPEG, 100,
-											out);
-									// The toast appears before the stream is flushed and closed.
-									// An exception skips the close.
-									Toast.makeText(getApplicationContext(),
-											"Image is saved",
-											Toast.LENGTH_SHORT).show();
-									out.flush();
-									out.close();
+									try {
+										// Writes the image as JPEG at quality 100.
+										arg0.compress(Bitmap.CompressFormat.JPEG, 100,
+												out);
+										// The toast appears before the stream is flushed and
+										// closed. The stream is closed even when writing throws.
+										Toast.makeText(getApplicationContext(),
+												"Image is saved",
+												Toast.LENGTH_SHORT).show();
+										out.flush();
+									} finally {
+										out.close();
+									}
 								} catch (Exception e) {
 									e.printStackTrace();
 								}
@@ -491,7 +494,7 @@ public class MainActivity extends SherlockFragmentActivity {
 			break;
 		case R.id.set:
 			url = imageUrls.get(mViewPager.getCurrentItem());
-			final Target target = new Target() {
+			wallpaperTarget = new Target() {
 				@Override
 				public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom arg1) {
 					try {
@@ -539,7 +542,7 @@ public class MainActivity extends SherlockFragmentActivity {
 							Toast.LENGTH_SHORT).show();
 				}
 			};
-			Picasso.with(getApplicationContext()).load(url).into(target);
+			Picasso.with(getApplicationContext()).load(url).into(wallpaperTarget);
 			break;
 
 		case android.R.id.home: // При клике на иконку

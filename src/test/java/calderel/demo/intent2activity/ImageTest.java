@@ -15,6 +15,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.squareup.picasso.Picasso;
+
 import example.images.ImageHost;
 
 import java.io.File;
@@ -27,6 +29,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -55,13 +58,33 @@ public class ImageTest {
 	 * shows "Lekha", which no test serves, so Picasso's memory cache can't answer for the host.
 	 */
 	private void launch(boolean withImages) throws Exception {
+		launch(withImages, false);
+	}
+
+	/** As launch, and recreated from saved state first, as when the system restores the app. */
+	private void launch(boolean withImages, boolean recreated) throws Exception {
 		host = new ImageHost(withImages ? Start.fillImages(folder.getRoot()) : folder.getRoot());
-		activity = Robolectric.setupActivity(MainActivity.class);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		activity = (recreated ? controller.recreate() : controller).get();
 		if (!withImages) {
 			((ListView) activity.findViewById(R.id.listview_drawer)).performItemClick(null, 9, 9);
 		}
-		page = Start.shownPage((ViewPager) activity.findViewById(R.id.myfivepanelpager));
+		page = Start.shownPage(pager());
 		Start.idleUntil(() -> page.findViewById(R.id.progressBar1).getVisibility() == View.INVISIBLE);
+	}
+
+	private ViewPager pager() {
+		return (ViewPager) activity.findViewById(R.id.myfivepanelpager);
+	}
+
+	/**
+	 * Clicks item with the shown image gone from Picasso's memory cache, so that it is fetched
+	 * again, and collects garbage while it is.
+	 */
+	private void clickUncached(int item) {
+		Picasso.with(activity).invalidate(MainActivity.imageUrls.get(pager().getCurrentItem()));
+		shadowOf(activity).clickMenuItem(item);
+		System.gc();
 	}
 
 	private static void waitForToast(String text) throws InterruptedException {
@@ -87,10 +110,10 @@ public class ImageTest {
 	public void saveWritesTheImageAsJpeg() throws Exception {
 		launch(true);
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-		shadowOf(activity).clickMenuItem(R.id.save);
+		clickUncached(R.id.save);
 		waitForToast("Image is saved");
 		File saved = new File(Environment.getExternalStorageDirectory(),
-				"Bollywood Actress/Kajal Agarwal" + MainActivity.index + ".jpg");
+				"Bollywood Actress/Kajal Agarwal" + pager().getCurrentItem() + ".jpg");
 		byte[] jpeg = Files.readAllBytes(saved.toPath());
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length, options);
@@ -107,8 +130,8 @@ public class ImageTest {
 
 	@Test
 	public void setMakesTheImageTheWallpaperAtDisplaySize() throws Exception {
-		launch(true);
-		shadowOf(activity).clickMenuItem(R.id.set);
+		launch(true, true);
+		clickUncached(R.id.set);
 		waitForToast("The wallpaper has been set");
 		Bitmap wallpaper = shadowOf(WallpaperManager.getInstance(activity)).getBitmap(WallpaperManager.FLAG_SYSTEM);
 		Display display = activity.getWindowManager().getDefaultDisplay();
