@@ -9,7 +9,6 @@ import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Environment;
-import android.support.v4.view.ViewPager;
 import android.view.Display;
 import android.view.View;
 import android.widget.ImageView;
@@ -69,12 +68,8 @@ public class ImageTest {
 		if (!withImages) {
 			((ListView) activity.findViewById(R.id.listview_drawer)).performItemClick(null, 9, 9);
 		}
-		page = Start.shownPage(pager());
+		page = Start.shownPage(activity.mViewPager);
 		Start.idleUntil(() -> page.findViewById(R.id.progressBar1).getVisibility() == View.INVISIBLE);
-	}
-
-	private ViewPager pager() {
-		return (ViewPager) activity.findViewById(R.id.myfivepanelpager);
 	}
 
 	/**
@@ -82,7 +77,7 @@ public class ImageTest {
 	 * again, and collects garbage while it is.
 	 */
 	private void clickUncached(int item) {
-		Picasso.with(activity).invalidate(MainActivity.imageUrls.get(pager().getCurrentItem()));
+		Picasso.with(activity).invalidate(MainActivity.imageUrls.get(activity.mViewPager.getCurrentItem()));
 		shadowOf(activity).clickMenuItem(item);
 		System.gc();
 	}
@@ -113,7 +108,7 @@ public class ImageTest {
 		clickUncached(R.id.save);
 		waitForToast("Image is saved");
 		File saved = new File(Environment.getExternalStorageDirectory(),
-				"Bollywood Actress/Kajal Agarwal" + pager().getCurrentItem() + ".jpg");
+				"Bollywood Actress/Kajal Agarwal" + activity.mViewPager.getCurrentItem() + ".jpg");
 		byte[] jpeg = Files.readAllBytes(saved.toPath());
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length, options);
