@@ -576,7 +576,7 @@ public class MainActivity extends SherlockFragmentActivity {
 		@Override
 		public Fragment getItem(int position) {
 
-			Fragment fragment = new NaviagtionFragment();
+			Fragment fragment = new NavigationFragment();
 
 			Bundle args = new Bundle();
 			// The cast requires urls to be an ArrayList. selectItem always passes one.
@@ -604,7 +604,7 @@ public class MainActivity extends SherlockFragmentActivity {
 	/**
 	 * Loads one image, taken from the list argument at the position argument.
 	 */
-	public static class NaviagtionFragment extends Fragment {
+	public static class NavigationFragment extends Fragment {
 		int mNum;
 
 		public static final String ARG_OBJECT = "object";
