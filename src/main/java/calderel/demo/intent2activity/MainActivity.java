@@ -67,7 +67,7 @@ public class MainActivity extends SherlockFragmentActivity {
 	static ArrayList<String> imageUrls;
 
 	private static final String Fragment = null;
-	WallpaperManager localWallpaperManager;
+	WallpaperManager wallpaperManager;
 	// Picasso holds its targets weakly, so the save and set targets are kept here until called.
 	Target saveTarget, wallpaperTarget;
 	int icon[];
@@ -116,7 +116,7 @@ public class MainActivity extends SherlockFragmentActivity {
 		new AppRate(this).setMinDaysUntilPrompt(7L)
 				.setCustomDialog(builder).setMinLaunchesUntilPrompt(25L).init();
 
-		localWallpaperManager = WallpaperManager.getInstance(this);
+		wallpaperManager = WallpaperManager.getInstance(this);
 
 		final SharedPreferences mPrefs = PreferenceManager
 				.getDefaultSharedPreferences(MainActivity.this);
@@ -498,22 +498,22 @@ public class MainActivity extends SherlockFragmentActivity {
 				@Override
 				public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom arg1) {
 					try {
-						Display localDisplay = getWindowManager()
+						Display display = getWindowManager()
 								.getDefaultDisplay();
 						// The image is stretched to exactly the display width and height, so its
 						// aspect ratio can change.
 						Bitmap b = Bitmap.createScaledBitmap(bitmap,
-								localDisplay.getWidth(),
-								localDisplay.getHeight(), true);
+								display.getWidth(),
+								display.getHeight(), true);
 						// The suggested dimensions match the scaled bitmap, so the wallpaper is
 						// not scaled again.
-						localWallpaperManager
+						wallpaperManager
 								.suggestDesiredDimensions(
-										localDisplay
+										display
 												.getWidth(),
-										localDisplay.getHeight());
+										display.getHeight());
 						// setBitmap can throw IOException, which is caught below.
-						localWallpaperManager.setBitmap(b);
+						wallpaperManager.setBitmap(b);
 						Toast.makeText(getApplicationContext(),
 								"The wallpaper has been set",
 								Toast.LENGTH_SHORT).show();
