@@ -428,8 +428,8 @@ public class MainActivity extends SherlockFragmentActivity {
 						.into(saveTarget = new Target() {
 
 							@Override
-							public void onBitmapLoaded(Bitmap arg0,
-									Picasso.LoadedFrom arg1) {
+							public void onBitmapLoaded(Bitmap bitmap,
+									Picasso.LoadedFrom from) {
 
 								String root = Environment
 										.getExternalStorageDirectory()
@@ -454,7 +454,7 @@ public class MainActivity extends SherlockFragmentActivity {
 											fileForImage);
 									try {
 										// Writes the image as JPEG at quality 100.
-										arg0.compress(Bitmap.CompressFormat.JPEG, 100,
+										bitmap.compress(Bitmap.CompressFormat.JPEG, 100,
 												out);
 										// The toast appears before the stream is flushed and
 										// closed. The stream is closed even when writing throws.
@@ -472,14 +472,14 @@ public class MainActivity extends SherlockFragmentActivity {
 							}
 
 							@Override
-							public void onBitmapFailed(Drawable arg0) {
+							public void onBitmapFailed(Drawable errorDrawable) {
 								Toast.makeText(getApplicationContext(),
 										"The Image is not loaded ,pls swipe next page ",
 										Toast.LENGTH_SHORT).show();
 							}
 
 							@Override
-							public void onPrepareLoad(Drawable arg0) {
+							public void onPrepareLoad(Drawable placeHolderDrawable) {
 								Toast.makeText(
 										getApplicationContext(),
 										"Image is loading ....please wait few seconds",
@@ -496,7 +496,7 @@ public class MainActivity extends SherlockFragmentActivity {
 			url = imageUrls.get(mViewPager.getCurrentItem());
 			wallpaperTarget = new Target() {
 				@Override
-				public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom arg1) {
+				public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
 					try {
 						Display display = getWindowManager()
 								.getDefaultDisplay();
