@@ -640,14 +640,14 @@ public class MainActivity extends SherlockFragmentActivity {
 			final Callback callback = new Callback() {
 				@Override
 				public void onSuccess() {
-					// 4 is View.INVISIBLE, so the hidden bar still keeps its space in the layout.
-					holder.progressBar.setVisibility(4);
+					// INVISIBLE, not GONE, so the hidden bar still keeps its space in the layout.
+					holder.progressBar.setVisibility(View.INVISIBLE);
 				}
 
 				@Override
 				public void onError() {
 					// Hides the bar on failure as well, so it never spins forever.
-					holder.progressBar.setVisibility(4);
+					holder.progressBar.setVisibility(View.INVISIBLE);
 				}
 			};
 			pi.load(url).into(holder.imageView, callback);
