@@ -49,18 +49,18 @@ public final class Constant {
 			SAMANTHA[i - 1] = URLSAMANTHA + String.valueOf(i) + ").jpg";
 		}
 	}
-	public static String URlKAJAL = "http://images.example/kajal/(";
+	public static String URLKAJAL = "http://images.example/kajal/(";
 	public static final String[] KAJAL = new String[313];
 	static {
 		for (int i = 1; i <= KAJAL.length; i++) {
-			KAJAL[i - 1] = URlKAJAL + String.valueOf(i) + ").jpg";
+			KAJAL[i - 1] = URLKAJAL + String.valueOf(i) + ").jpg";
 		}
 	}
-	public static String URlAMALA = "http://images.example/amala/(";
+	public static String URLAMALA = "http://images.example/amala/(";
 	public static final String[] AMALA = new String[355];
 	static {
 		for (int i = 1; i <= AMALA.length; i++) {
-			AMALA[i - 1] = URlAMALA + String.valueOf(i) + ").jpg";
+			AMALA[i - 1] = URLAMALA + String.valueOf(i) + ").jpg";
 		}
 	}
 	public static String URLTAMANNA = "http://images.example/tamanna/(";
@@ -99,11 +99,11 @@ public final class Constant {
 			OTHERS[i - 1] = URLOTHERS + String.valueOf(i) + ").jpg";
 		}
 	}
-	public static String URLSASIN = "http://images.example/asin/(";
+	public static String URLASIN = "http://images.example/asin/(";
 	public static final String[] ASIN = new String[136];
 	static {
 		for (int i = 1; i <= ASIN.length; i++) {
-			ASIN[i - 1] = URLSASIN + String.valueOf(i) + ").jpg";
+			ASIN[i - 1] = URLASIN + String.valueOf(i) + ").jpg";
 		}
 	}
 }
